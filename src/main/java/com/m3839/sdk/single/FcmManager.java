@@ -110,6 +110,7 @@ public final class FcmManager implements FcmView {
 
         policyDialog = FcmLoginPolicyDialogFragment.newInstance(policy.getContent());
         policyDialog.show(activity.getFragmentManager(), "com.fcm.sdk:login.policy");
+        initLoginSdk();
     }
 
     public void showErrorDialog(int code) {

@@ -30,6 +30,7 @@ public class UnionFcmSDK {
         // A second call while the SDK is started returns at once, and its listener is never
         // called.
         if (SdkState.isStarted()) return;
+        SdkState.setStarted(true);
 
         FcmManager.InstanceHolder.instance.start(activity, initParam, new UnionFcmListener() {
             @Override
@@ -74,6 +75,7 @@ public class UnionFcmSDK {
      */
     public static void releaseSDK() {
         FcmManager.InstanceHolder.instance.releaseLoginSdk();
+        SdkState.setStarted(false);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.m3839.sdk.common.interfaces;
+
+/**
+ * MVP 中的 Presenter
+ */
+public interface IBasePresenter {
+}
