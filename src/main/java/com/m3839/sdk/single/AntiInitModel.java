@@ -4,6 +4,7 @@ import com.m3839.sdk.common.GlobalManager;
 import com.m3839.sdk.common.http.loader.HttpLoader;
 import com.m3839.sdk.common.interfaces.IBaseModel;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
+import com.m3839.sdk.common.util.PreferencesUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,9 +35,10 @@ public final class AntiInitModel implements IBaseModel {
             // Parsed before the code is checked, but used only when code is 1000.
             FcmPolicy policy = FcmPolicy.fromJson(data);
 
-            // 1000 is the only success code. Any other code is passed to loadFailure with the
-            // server message.
+            // 1000 is the only success code, and only its response is cached for offline use. Any
+            // other code is passed to loadFailure with the server message.
             if (code == 1000) {
+                PreferencesUtils.saveOfflineAntiInit(response);
                 callback.loadSuccess(policy);
             } else if (callback != null) {
                 callback.loadFailure(code, msg);

@@ -1,6 +1,7 @@
 package com.m3839.sdk.single;
 
 import com.m3839.sdk.common.http.listener.SimpleHttpRequestListener;
+import com.m3839.sdk.common.http.loader.HttpLoader;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
 import com.m3839.sdk.common.util.PreferencesUtils;
 import com.m3839.sdk.common.util.StringUtils;
@@ -17,10 +18,15 @@ public final class AntiInitResponseListener extends SimpleHttpRequestListener {
 
     @Override
     public void onResult(String result) {
-        // Every response body is cached before parsing, including ones with a non-1000 code.
-        PreferencesUtils.saveOfflineAntiInit(result);
-
-        AntiInitModel.parseResponse(owner, result, callback);
+        // parseResponse caches only a response with code 1000. A body that fails to parse is
+        // reported as a network error.
+        try {
+            AntiInitModel.parseResponse(owner, result, callback);
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.loadFailure(HttpLoader.NETWORK_ERROR, e.toString());
+            }
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.m3839.sdk.common.http.loader.HttpLoader;
 import com.m3839.sdk.common.util.PreferencesUtils;
 import com.m3839.sdk.login.HykbLogin;
 import com.m3839.sdk.stub.AntiConfigServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,10 +139,26 @@ public class UnionFcmSDKTest {
     public void networkFailureReplaysTheCacheElseShowsTheCodeAndRetries() throws IOException {
         AntiInitModel model = FcmManager.InstanceHolder.instance.presenter.model;
         HttpLoader reachable = model.loader;
+        HttpLoader unreachable;
         try (ServerSocket closed = new ServerSocket(0)) {
-            model.loader = new HttpLoader("http://127.0.0.1:" + closed.getLocalPort() + "/");
+            unreachable = new HttpLoader("http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html>Bad Gateway</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
         try {
+            model.loader = new HttpLoader("http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+            init("10001");
+            runUntil(() -> !showing().isEmpty());
+            assertTrue(texts(), texts().contains("错误码：" + HttpLoader.NETWORK_ERROR));
+            release();
+
+            model.loader = unreachable;
             cache("{\"code\":1000,\"data\":{\"contentNet\":\"cached notice\"}}");
             init("10001");
             runUntil(() -> !showing().isEmpty());
@@ -163,6 +181,7 @@ public class UnionFcmSDKTest {
             assertEquals(requests + 1, server.gameIds.size());
         } finally {
             model.loader = reachable;
+            gateway.stop(0);
         }
     }
 
