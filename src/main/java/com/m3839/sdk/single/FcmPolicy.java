@@ -20,9 +20,6 @@ public final class FcmPolicy {
         // window.
         if (data == null) return new FcmPolicy();
 
-        int status = data.optInt("status");
-        String recordContent = data.optString("content");
-        
         int validity = data.optInt("validity");
         String contentNet = data.optString("contentNet");
         // The dialog text comes from contentNet. optInt gives 0 when validity is missing.
