@@ -38,7 +38,7 @@ public final class FcmManager implements FcmView {
         public static final FcmManager instance = new FcmManager();
     }
 
-    public static UnionFcmUser getLoginUser() {
+    public UnionFcmUser getLoginUser() {
         HykbUser user = HykbLogin.getUser();
         UnionFcmUser loginUser = null;
         if (user != null) {
@@ -69,7 +69,7 @@ public final class FcmManager implements FcmView {
 
         // Without the asset the flow stops after a toast, and the listener is never notified.
         if (!AssetsUtils.hasConfig(activity, "hykb_anti.ini")) {
-            ToastUtil.showToast("找不到该功能的配置文件，" + "请查看SDK的接入文档");
+            ToastUtil.showToast("找不到该功能的配置文件，请查看SDK的接入文档");
             return;
         }
 
@@ -134,7 +134,7 @@ public final class FcmManager implements FcmView {
         HykbLogin.initSdk(activity, param.getGameId(), param.getOrientation(),
                 new HykbInitListener() {
                     @Override
-                    public void onInitError(int code, String s) {
+                    public void onInitError(int code, String msg) {
                         // 1102 and 2005 are both reported upward as 2005.
                         if (1102 == code
                                 || 2005 == code) {
@@ -142,7 +142,7 @@ public final class FcmManager implements FcmView {
                         } else if (2006 == code) {
                             login(FcmManager.this);
                         } else {
-                            notifyResult(code, s);
+                            notifyResult(code, msg);
                         }
                     }
 
@@ -191,11 +191,11 @@ public final class FcmManager implements FcmView {
         }
     }
 
-    public static void setDebugMode(boolean mode) {
+    public void setDebugMode(boolean mode) {
         LogUtils.setDebug(mode);
     }
 
-    public static void releaseLoginSdk() {
+    public void releaseLoginSdk() {
         HykbLogin.releaseSDK();
     }
 }
