@@ -77,8 +77,6 @@ public final class AntiConfigServer {
                 answer.put("code", 1003).put("msg", "sign error");
             } else {
                 answer.put("code", 1000).put("msg", "ok").put("data", new JSONObject()
-                        .put("status", 1)
-                        .put("content", game[3])
                         .put("contentNet", game[3])
                         .put("validity", Integer.parseInt(game[1])));
             }
